@@ -1,0 +1,11 @@
+package com.solvilin.serversforminecraftpe.screens.home.ui
+
+internal class CategoryItemsKeys(
+    private val key: (Int, Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        // An index outside items throws, and key receives both the index and the element.
+        return key(index, items.get(index))
+    }
+}

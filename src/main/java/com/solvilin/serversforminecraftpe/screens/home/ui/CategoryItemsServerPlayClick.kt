@@ -1,0 +1,18 @@
+package com.solvilin.serversforminecraftpe.screens.home.ui
+
+import android.content.Context
+import com.solvilin.serversforminecraftpe.models.servers.Server
+import com.solvilin.serversforminecraftpe.screens.servers.playClick
+
+internal class CategoryItemsServerPlayClick(
+    private val context: Context,
+    private val server: Server?,
+) : () -> Unit {
+    override fun invoke() {
+        // The server may be null and is passed to playClick unchanged, with the captured context.
+        playClick(
+            context = context,
+            it = server,
+        )
+    }
+}

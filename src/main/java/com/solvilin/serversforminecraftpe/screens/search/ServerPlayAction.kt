@@ -1,0 +1,17 @@
+package com.solvilin.serversforminecraftpe.screens.search
+
+import android.content.Context
+import com.solvilin.serversforminecraftpe.models.servers.Server
+import com.solvilin.serversforminecraftpe.screens.servers.playClick
+
+/**
+ * Click callback that hands the held server to the playClick extension on context.
+ */
+private class ServerPlayAction(
+    private val context: Context,
+    private val server: Server
+) : () -> Unit {
+    override fun invoke(){
+        context.playClick(server)
+    }
+}

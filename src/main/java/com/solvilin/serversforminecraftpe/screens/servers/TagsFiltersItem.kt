@@ -1,0 +1,25 @@
+package com.solvilin.serversforminecraftpe.screens.servers
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.solvilin.serversforminecraftpe.models.servers.Tag
+
+/**
+ * Reads tags from the ServersUiState it was built with, so a newer state needs a new instance.
+ */
+private class TagsFiltersItem(
+    private val state: ServersUiState,
+    private val onClickTag: (Tag) -> Unit,
+) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        TagsFilters(
+            Modifier.Companion.fillMaxWidth(),
+            state.tags,
+            onClickTag = onClickTag,
+        )
+    }
+}
