@@ -46,7 +46,7 @@ class OnCreateSurfaceContent(
             // Keyed on Unit, so initialisation runs once while this Surface stays composed, not on
             // every recomposition.
             LaunchedEffect(Unit) {
-                onCreateInit(progress, isInitAds, isLoadingLocale, locale, info)
+                launchProgressAnimation(progress, isInitAds, isLoadingLocale, locale, info)
             }
 
             when {
@@ -58,7 +58,7 @@ class OnCreateSurfaceContent(
                 )
                 !isNotFirst.value -> AgeScreenContent(
                     locale = locale.value,
-                    action = ageScreenAction(prefs, isNotFirst),
+                    action = FirstLoadMarker(prefs, isNotFirst),
                     modifier = Modifier.fillMaxSize(),
                     context = activity,
                     info = info.value

@@ -1,0 +1,3 @@
+package com.solvilin.serversforminecraftpe
+
+enum class LoadState { Idle, Loading }
