@@ -10,6 +10,7 @@ import com.solvilin.serversforminecraftpe.models.addon.Stat
 import com.solvilin.serversforminecraftpe.network.MineApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import okhttp3.ResponseBody
 import javax.inject.Inject
 
 interface AddonRepository {
@@ -19,6 +20,7 @@ interface AddonRepository {
     suspend fun deleteFavorite(id: String)
     suspend fun postStatistics(id: String, field: String, op: String): ApiResult<Stat>
     suspend fun getRecommendation(id: String): ApiResult<List<Addon>>
+    suspend fun download(url: String): ApiResult<ResponseBody>
 }
 
 class AddonRepositoryImpl @Inject constructor(
@@ -38,4 +40,7 @@ class AddonRepositoryImpl @Inject constructor(
 
     override suspend fun getRecommendation(id: String): ApiResult<List<Addon>> =
         apiResult("getRecommendation") { mineApi.getRecommendations(id) }
+
+    override suspend fun download(url: String): ApiResult<ResponseBody> =
+        apiResult("download") { mineApi.download(url) }
 }

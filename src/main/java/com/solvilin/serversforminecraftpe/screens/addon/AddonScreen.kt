@@ -1,11 +1,15 @@
 package com.solvilin.serversforminecraftpe.screens.addon
 
+import android.os.Parcel
+import android.os.Parcelable
 import android.util.Log
+import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -29,12 +33,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.NativeAd
 import com.appodeal.ads.nativead.NativeAdViewContentStream
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.gson.Gson
 import com.solvilin.serversforminecraftpe.DownloadUtils
 import com.solvilin.serversforminecraftpe.LocalPrefsDataSource
 import com.solvilin.serversforminecraftpe.R
@@ -52,6 +62,40 @@ import com.solvilin.serversforminecraftpe.screens.other.moreapp.AppItem
 import com.solvilin.serversforminecraftpe.ui.theme.h1
 import com.solvilin.serversforminecraftpe.ui.theme.h2
 import com.solvilin.serversforminecraftpe.ui.theme.h3
+
+/**
+ * The add-on's page. It is written to a parcel as the add-on's JSON, so the navigator's saved
+ * state holds it.
+ */
+class AddonScreen(private val addon: Addon) : Screen, Parcelable {
+
+    override val key = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        val viewModel = getViewModel<AddonViewModel>()
+        LaunchedEffect(addon.id) { viewModel.loadRecommendation(addon.id.toString()) }
+        AddonScreenContent(
+            viewModel, addon,
+            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
+            LocalNavigator.currentOrThrow
+        )
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(addon))
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AddonScreen> {
+            override fun createFromParcel(parcel: Parcel) =
+                AddonScreen(Gson().fromJson(parcel.readString(), Addon::class.java))
+
+            override fun newArray(size: Int) = arrayOfNulls<AddonScreen>(size)
+        }
+    }
+}
 
 @Composable
 fun AddonScreenContent(viewModel: AddonViewModel, addonIn: Addon, modifier: Modifier, navigator : Navigator) {

@@ -5,14 +5,17 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -22,9 +25,14 @@ import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -37,6 +45,10 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
 
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.hilt.getViewModel
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -45,15 +57,55 @@ import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
 import com.solvilin.serversforminecraftpe.models.Category
 import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
+import com.solvilin.serversforminecraftpe.screens.common.ui.DrawerBody
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
 import com.solvilin.serversforminecraftpe.screens.common.ui.TopActionBar
 import com.solvilin.serversforminecraftpe.screens.home.ui.AddonItem
+import com.solvilin.serversforminecraftpe.screens.newaddons.NewAddonsViewModel
 import com.solvilin.serversforminecraftpe.ui.theme.h3
 
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+/**
+ * The add-ons of a root category, one tab each for it and its sub-categories; a null id lists the
+ * newest add-ons under one tab.
+ */
+class CategoryScreen(private val id: Int?) : Screen {
+    override val key: ScreenKey = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        val viewModel: CategoryViewModel =
+            if (id == null) getViewModel<NewAddonsViewModel>() else getViewModel<CategoryViewModel>()
+        val text = viewModel.locale.collectAsState(null)
+        val categories = viewModel.categories.collectAsState()
+        LaunchedEffect(id) { id?.let(viewModel::getCategories) }
+        val list = if (id == null) listOf(Category(0, name = text.value[R.string.new_addon])) else categories.value
+        val navigator = LocalNavigator.currentOrThrow
+        val drawerState = remember { DrawerState(DrawerValue.Closed) }
+        val scope = rememberCoroutineScope()
+        ModalNavigationDrawer(
+            drawerContent = {
+                DrawerBody(
+                    Modifier
+                        .background(MaterialTheme.colorScheme.background)
+                        .fillMaxWidth(.66f)
+                        .fillMaxHeight(),
+                    navigator, text.value, null
+                ) { scope.launch { drawerState.close() } }
+            },
+            drawerState = drawerState,
+            gesturesEnabled = false
+        ) {
+            CategoryScreenContent(list?.firstOrNull(), list, viewModel, text.value) {
+                scope.launch { drawerState.open() }
+            }
+        }
+    }
+}
 
 @Composable
 fun CategoryScreenContent(
@@ -72,8 +124,8 @@ fun CategoryScreenContent(
         modifier = Modifier.fillMaxSize(),
     ) {
         TopActionBar(
-            navController = navigator,
-            text = text[R.string.home],
+            navigator = navigator,
+            title = text[R.string.home],
             openDrawer = openDrawer
         )
 
@@ -160,7 +212,7 @@ fun Page(
                     AddonItem(
                         addon = addon,
                         modifier = Modifier,
-                        width = 250.dp
+                        height = 250.dp
                     ) {
                         navigator.push(AddonScreen(addon))
                     }
@@ -200,7 +252,7 @@ fun Page(
                     modifier = Modifier
                         .padding(5.dp)
                         .fillMaxWidth(),
-                    width = 200.dp
+                    height = 200.dp
                 ) {
                     navigator.push(AddonScreen(addon))
                 }
@@ -284,4 +336,34 @@ private fun CategoryTabRow(
         }
     )
 
+}
+
+/**
+ * Grid item content only: the LazyGridItemScope receiver is required but unused.
+ */
+internal val lambda1: @Composable LazyGridItemScope.() -> Unit = @Composable {
+    ProgressIndicator(
+
+        )
+}
+
+internal val lambda2: @Composable LazyGridItemScope.() -> Unit = @Composable {
+    ProgressIndicator(
+
+        )
+}
+
+/**
+ * List item counterpart, taking LazyItemScope instead.
+ */
+internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
+    ProgressIndicator(
+
+        )
+}
+
+internal val lambda4: @Composable LazyItemScope.() -> Unit = @Composable {
+    ProgressIndicator(
+
+        )
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -34,7 +35,13 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
 import com.solvilin.serversforminecraftpe.models.Category
@@ -42,6 +49,7 @@ import com.solvilin.serversforminecraftpe.models.addon.Addon
 import com.solvilin.serversforminecraftpe.models.servers.Server
 import com.solvilin.serversforminecraftpe.screens.ScreenRoute
 import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
+import com.solvilin.serversforminecraftpe.screens.common.ui.ComposableSingletonsTopActionBarKt
 import com.solvilin.serversforminecraftpe.screens.common.ui.TopBar
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
 import com.solvilin.serversforminecraftpe.screens.home.ui.AddonItem
@@ -51,13 +59,28 @@ import com.solvilin.serversforminecraftpe.screens.servers.card.CardServerScreen
 import com.solvilin.serversforminecraftpe.screens.servers.playClick
 import com.solvilin.serversforminecraftpe.ui.theme.h3
 
+class FavoriteScreen : Screen {
+
+    override val key: ScreenKey = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        FavoriteScreenContent(
+            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
+            LocalNavigator.currentOrThrow,
+            getViewModel()
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FavoriteScreenContent(
     modifier: Modifier,
     navigator: Navigator,
     viewModel: FavoriteViewModel
 ) {
-    val locale by viewModel.locale.collectAsState()
+    val locale by viewModel.locale.collectAsState(null)
     val listServer by viewModel.favoriteServer.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     // A pull gesture calls getFavorites. The same isRefreshing flag drives the pull indicator, the
@@ -73,14 +96,14 @@ fun FavoriteScreenContent(
             title,
             {
                 IconButton(onClick = { navigator.pop() }) {
-
+                    ComposableSingletonsTopActionBarKt.lambda_4()
                 }
             },
             {
                 IconButton(onClick = {
                     navigator.push(SearchScreen())
                 }) {
-
+                    ComposableSingletonsTopActionBarKt.lambda_2()
                 }
             }
         )
@@ -116,11 +139,11 @@ fun FavoriteScreenContent(
                         ServerItem(
                             modifier = Modifier
                                 .padding(10.dp),
-                            itemModifier = Modifier
+                            modifierTags = Modifier
                                 .height(64.dp)
                                 .clip(RoundedCornerShape(0.dp)),
                             server = item,
-                            txtPlay = locale.get(R.string.play),
+                            text = locale.get(R.string.play),
                             index = index,
                             onClick = remember(item, index) { { navigator.push(CardServerScreen(item, index)) } },
                             onPlayClick = remember(item) {
@@ -240,11 +263,11 @@ fun ServerItemFavorite(items: List<Server>, navigator: Navigator, text: LocaleTe
                             modifier = Modifier
                                 .width(330.dp)
                                 .padding(10.dp),
-                            itemModifier = Modifier
+                            modifierTags = Modifier
                                 .height(64.dp)
                                 .clip(RoundedCornerShape(0.dp)),
                             server = item,
-                            txtPlay = text.get(R.string.play),
+                            text = text.get(R.string.play),
                             index = index,
                             onClick = { navigator.push(CardServerScreen(item, index)) },
                             onPlayClick = {

@@ -50,7 +50,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.google.gson.Gson
 import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
@@ -73,6 +79,34 @@ import kotlinx.coroutines.launch
  */
 const val createServerManualIndex = 1
 const val promoteServerManualIndex = 2
+
+/**
+ * isInfo opens the promote tab, isAppsFromDevelopers the create tab; neither leaves the first tab.
+ */
+class HelpScreen(private val isInfo: Boolean, private val isAppsFromDevelopers: Boolean = false) : Screen {
+
+    override val key: ScreenKey = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        HelpScreenContent(
+            Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
+            LocalNavigator.currentOrThrow,
+            getViewModel(),
+            isPromote = isInfo,
+            isCreate = isAppsFromDevelopers
+        )
+    }
+}
+
+suspend fun PagerState.scrollToTabPage(page: Int) = animateScrollToPage(page)
+
+@Composable
+fun pageHeader(points: State<ManualPoints>) {
+    points.value.title?.let {
+        Text(text = it, color = MaterialTheme.colorScheme.onBackground, style = h2)
+    }
+}
 
 @Composable
 fun HelpScreenContent(
@@ -107,8 +141,8 @@ fun HelpScreenContent(
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         TopBar(
-            text = localeState.value?.texts?.get(ScreenRoute.Help.route) ?: stringResource(R.string.help),
-            backIcon = {
+            screenName = localeState.value?.texts?.get(ScreenRoute.Help.route) ?: stringResource(R.string.help),
+            navigationIcon = {
                 IconButton(
                     onClick = { navigator.pop() },
                     content = {
@@ -120,7 +154,7 @@ fun HelpScreenContent(
                     }
                 )
             },
-            actionIcon = {
+            actions = {
                 IconButton(
                     onClick = { navigator.popUntilRoot() },
                     content = {
@@ -250,14 +284,14 @@ fun Point(point: Point) {
         // A point with null text still renders, as empty text. Its spacing stays the same.
         HtmlLinkText(
             modifier = Modifier.fillMaxWidth().padding(top = 25.dp, bottom = 5.dp),
-            text = point.text ?: "",
-            style = manual.copy(color = MaterialTheme.colorScheme.onBackground)
+            html = point.text ?: "",
+            textStyle = manual.copy(color = MaterialTheme.colorScheme.onBackground)
         )
         // The framed image is drawn only when the point has a non-empty image URL.
         if (!point.img.isNullOrEmpty()) {
             Box(modifier = Modifier.border(5.dp, Color(0xFFFFB039)), contentAlignment = Alignment.TopStart) {
                 GlideImage(
-                    imageModel = point.img,
+                    imageModel = { point.img },
                     modifier = Modifier
                         .padding(10.dp)
                         .fillMaxWidth(),

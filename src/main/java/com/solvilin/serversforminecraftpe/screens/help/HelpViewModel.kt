@@ -28,7 +28,7 @@ class HelpViewModel @Inject constructor(
 
     val locale: Flow<LocaleText> = localeRepository.getLocale()
 
-    private val _isRefreshing = MutableStateFlow(false)
+    private val _isRefreshing = MutableStateFlow(true)
     val isRefreshing: StateFlow<Boolean> get() = _isRefreshing
 
     /**

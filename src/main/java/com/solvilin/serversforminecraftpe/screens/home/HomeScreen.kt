@@ -12,21 +12,29 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 
 import com.solvilin.serversforminecraftpe.LoadState
 import com.solvilin.serversforminecraftpe.R
@@ -45,6 +53,21 @@ import com.solvilin.serversforminecraftpe.screens.servers.ServerScreen
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+class HomeScreen : Screen {
+    @Composable
+    override fun Content() {
+        val viewModel = getViewModel<HomeViewModel>()
+        val locale = viewModel.locale.collectAsState(null)
+        val state = viewModel.state.collectAsState()
+        // Not saveable: a drawer left open when an item navigated away is closed on the way back.
+        val drawerState = remember { DrawerState(DrawerValue.Closed) }
+        HomeScreenContent(
+            drawerState, locale.value, LocalNavigator.currentOrThrow, rememberCoroutineScope(), locale.value,
+            state.value, viewModel
+        )
+    }
+}
 
 /**
  * The drawer and top bar read from locale, while the list reads from localeState.
@@ -83,7 +106,7 @@ internal fun HomeScreenContent(
                 TopActionBar(
                     title = locale[R.string.home],
                     navigator = navigator,
-                    actionIconClick = { scope.launch { drawerState.open() } }
+                    openDrawer = { scope.launch { drawerState.open() } }
                 )
             },
             content = {
@@ -99,6 +122,7 @@ internal fun HomeScreenContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeCategoryContent(
     modifier: Modifier,
@@ -153,17 +177,17 @@ fun HomeCategoryContent(
                         items = rootCategory
                     ) { index, categoryDto ->
                         key(index) {
-                            // Built once for this index slot and reused on later recompositions; a
-                            // different entry arriving at the same index keeps the list made
-                            // first.
-                            val subsDto = remember { categoryDto.new.toImmutableList() }
+                            // Built once for this index slot's entry and reused on later
+                            // recompositions; a different entry arriving at the same index (a
+                            // refresh) builds it again.
+                            val subsDto = remember(categoryDto) { categoryDto.new.toImmutableList() }
                             CategoryItem(
                                 Modifier,
                                 categoryDto.name,
                                 subsDto,
                                 navigator,
                                 locale,
-                                categoryClick = remember {
+                                categoryClick = remember(categoryDto) {
                                     {
                                         // Each tap builds a new CategoryScreen from this entry's
                                         // id and pushes it onto the navigator stack.

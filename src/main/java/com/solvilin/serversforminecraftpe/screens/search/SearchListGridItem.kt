@@ -14,7 +14,7 @@ import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
 import com.solvilin.serversforminecraftpe.screens.home.ui.AddonItem
 
 @Composable
-private fun LazyGridItemScope.SearchListGridItem(
+fun LazyGridItemScope.SearchListGridItem(
     addons: LazyPagingItems<Addon>,
     navigator: Navigator,
     index: Int

@@ -14,7 +14,7 @@ import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
 import com.solvilin.serversforminecraftpe.screens.home.ui.AddonItem
 
 @Composable
-private fun LazyItemScope.SearchListItem(
+fun LazyItemScope.SearchListItem(
     addons: LazyPagingItems<Addon>,
     navigator: Navigator,
     index: Int

@@ -1,5 +1,6 @@
 package com.solvilin.serversforminecraftpe.screens.search
 
+import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -17,13 +18,17 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Divider
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +40,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusEvent
@@ -49,16 +56,35 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.cachedIn
 import androidx.paging.compose.collectAsLazyPagingItems
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
+import cafe.adriel.voyager.hilt.getViewModel
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.models.Category
 import com.solvilin.serversforminecraftpe.models.addon.Addon
 import com.solvilin.serversforminecraftpe.models.servers.Server
 import com.solvilin.serversforminecraftpe.network.MineApi
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
+import com.solvilin.serversforminecraftpe.screens.common.ui.ComposableSingletonsTopActionBarKt
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
 import com.solvilin.serversforminecraftpe.screens.servers.ChipItem
+import com.solvilin.serversforminecraftpe.screens.servers.ServerItem
 import com.solvilin.serversforminecraftpe.ui.theme.h3
+
+class SearchScreen : Screen {
+
+    override val key: ScreenKey = uniqueScreenKey
+
+    @Composable
+    override fun Content() {
+        val viewModel = getViewModel<SearchViewModel>()
+        SearchScreenContent(Modifier, LocalNavigator.currentOrThrow, viewModel, viewModel.mineApi)
+    }
+}
 
 @Composable
 fun SearchScreenContent(
@@ -117,7 +143,7 @@ fun CategoryBar(select: Int?, category: List<Category>, locale: LocaleText?, sel
                                 modifier = Modifier.padding(horizontal = 2.dp),
                                 text = category.name,
                                 selected = select == index,
-                                onClick = { selectItem(index) },
+                                onSelect = { selectItem(index) },
                         )
                     }
                 }
@@ -127,7 +153,7 @@ fun CategoryBar(select: Int?, category: List<Category>, locale: LocaleText?, sel
                     modifier = Modifier.padding(horizontal = 2.dp),
                     text = get(locale, R.string.servers),
                     selected = select == null,
-                    onClick = { selectItem(null) },
+                    onSelect = { selectItem(null) },
             )
         }
     }
@@ -149,7 +175,7 @@ fun List(navigator: Navigator, pager: Pager<Int, Addon>) {
                 contentPadding = PaddingValues(start = 11.dp, end = 11.dp, bottom = 10.dp)
         ) {
             items(lazyPagingItems.itemCount) {
-                SearchAddonItem(lazyPagingItems, it, navigator)
+                SearchListGridItem(lazyPagingItems, navigator, it)
             }
             // Refresh is checked before append, so at most one full-width trailing item is added.
             if (lazyPagingItems.loadState.refresh is LoadState.Loading) {
@@ -169,7 +195,7 @@ fun List(navigator: Navigator, pager: Pager<Int, Addon>) {
             // This runs whenever the LazyColumn content lambda is rebuilt, not once per item.
             Log.e("Loading paging", lazyPagingItems.itemCount.toString())
             items(lazyPagingItems.itemCount) {
-                SearchAddonRow(lazyPagingItems, it, navigator)
+                SearchListItem(lazyPagingItems, navigator, it)
             }
             if (lazyPagingItems.loadState.refresh is LoadState.Loading) {
                 item {
@@ -232,7 +258,7 @@ private fun TopBarSearch(navigator: Navigator, s: String, onTextChanged: (String
                 singleLine = true,
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.onPrimary),
                 decorationBox = { innerTextField ->
-                    Column(Modifier.fillMaxWidth().offset { searchTextOffset() }) {
+                    Column(Modifier.fillMaxWidth().offset(TopBarSearchOffset)) {
                         Box {
                             // The hint shows only when the field is empty and unfocused. An empty
                             // field that has focus shows just the cursor.
@@ -264,3 +290,35 @@ private fun TopBarSearch(navigator: Navigator, s: String, onTextChanged: (String
         }
     }
 }
+
+/**
+ * One server row of the results: a tap opens the server's card, Play joins the server.
+ */
+@Composable
+fun SearchServerItem(servers: List<Server>, index: Int, playText: String, navigator: Navigator, context: Context) {
+    val server = servers[index]
+    Row(
+            modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .shadow(elevation = 10.dp, shape = RoundedCornerShape(10.dp))
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(MaterialTheme.colorScheme.secondary)
+    ) {
+        ServerItem(
+                modifier = Modifier.padding(8.dp),
+                server = server,
+                text = playText,
+                index = index,
+                onClick = remember(server, index) { ServerCardOpenAction(navigator, server, index) },
+                onPlayClick = remember(server) { ServerPlayAction(context, server) }
+        )
+    }
+}
+
+@Composable
+private fun IconBack() {
+    Icon(Icons.Rounded.ArrowBack, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
+}
+
+@Composable
+private fun IconSearchLong() = ComposableSingletonsTopActionBarKt.lambda_6()

@@ -34,8 +34,8 @@ fun LazyListScope.SearchScreenItemsContent(
 ) { index, item ->
 
     // Remembered without keys: the click handlers keep the item they were first created with
-    val onNavigateClick = remember { SearchScreenNavigateAction(navigator, item, index) }
-    val onShareClick = remember { SearchScreenShareAction(context, item) }
+    val onNavigateClick = remember { ServerCardOpenAction(navigator, item, index) }
+    val onShareClick = remember { ServerPlayAction(context, item) }
 
     // Shadow comes before clip so it draws outside the rounded card; clipping first would cut the
     // shadow away.
@@ -55,9 +55,9 @@ fun LazyListScope.SearchScreenItemsContent(
             modifier = Modifier
                 .padding(8.dp),
             server = item,
-            playText = playText,
-            onNavigateClick = onNavigateClick,
-            onShareClick = onShareClick,
+            text = playText,
+            onClick = onNavigateClick,
+            onPlayClick = onShareClick,
             index = index
         )
     }

@@ -7,7 +7,7 @@ import com.solvilin.serversforminecraftpe.screens.servers.card.CardServerScreen
 /**
  * Click callback that opens CardServerScreen for the server, passing its index along.
  */
-private class ServerCardOpenAction(
+class ServerCardOpenAction(
     private val navigator: Navigator,
     private val server: Server,
     private val index: Int

@@ -7,7 +7,7 @@ import com.solvilin.serversforminecraftpe.screens.servers.playClick
 /**
  * Click callback that hands the held server to the playClick extension on context.
  */
-private class ServerPlayAction(
+class ServerPlayAction(
     private val context: Context,
     private val server: Server
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.solvilin.serversforminecraftpe.models.servers.Server
 
 import io.appmetrica.analytics.AppMetrica
 
-private class PlayServerClickAction(
+class PlayServerClickAction(
     private val server: Server,
     private val context: Context,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import com.solvilin.serversforminecraftpe.screens.servers.card.CardServerScreen
 
 import io.appmetrica.analytics.AppMetrica
 
-private class ServerCardClickAction(
+class ServerCardClickAction(
     private val server: Server,
     private val navigator: Navigator,
     private val index: Int,

@@ -55,11 +55,11 @@ private class ServerItemsIndexedContent(
             val onPlayClick = remember(server) { PlayServerClickAction(server, context) }
             ServerItem(
                 Modifier.Companion.padding(8.dp),
-                animatedVisibilityScope = null,
+                Modifier,
                 server,
                 playText,
                 index,
-                onViewInfoClick = onViewInfoClick,
+                onClick = onViewInfoClick,
                 onPlayClick = onPlayClick
             )
         }

@@ -6,6 +6,7 @@ import com.solvilin.serversforminecraftpe.db.FavoriteServerDao
 import com.solvilin.serversforminecraftpe.db.model.FavoriteServer
 import com.solvilin.serversforminecraftpe.models.Country
 import com.solvilin.serversforminecraftpe.models.servers.Server
+import com.solvilin.serversforminecraftpe.models.servers.Tag
 import com.solvilin.serversforminecraftpe.network.MineApi
 import javax.inject.Inject
 
@@ -19,6 +20,8 @@ class ServerRepository @Inject constructor(
     suspend fun getServers(): ApiResult<List<Server>> = apiResult("getServers") { mineApi.getServers() }
 
     suspend fun getTopServers(): ApiResult<List<Server>> = apiResult("getTopServers") { mineApi.getTopServers() }
+
+    suspend fun getTags(): ApiResult<List<Tag>> = apiResult("getTags") { mineApi.getTags() }
 
     suspend fun getCountries(): ApiResult<List<Country>> = apiResult("getCountries") { mineApi.getCountries() }
 

@@ -3,6 +3,7 @@ package com.solvilin.serversforminecraftpe.screens.servers
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.solvilin.serversforminecraftpe.models.servers.Tag
@@ -20,6 +21,23 @@ private class TagsFiltersItem(
             Modifier.Companion.fillMaxWidth(),
             state.tags,
             onClickTag = onClickTag,
+        )
+    }
+}
+
+class TagChipItem (
+    private val items: List<Pair<Boolean, Tag>>, private val onClickTag: (Tag) -> Unit
+) {
+    @Composable operator fun invoke(scope: LazyItemScope, index: Int) {
+        val (selected, tag) = items[index]
+
+        // The click lambda is remembered per onClickTag and tag, so recompositions reuse it until
+        // either changes; a null tag name shows as empty text.
+        ChipItem(
+            modifier = Modifier,
+            text = tag.name.orEmpty(),
+            selected = selected,
+            onSelect = remember(onClickTag, tag) { { onClickTag(tag) } }
         )
     }
 }

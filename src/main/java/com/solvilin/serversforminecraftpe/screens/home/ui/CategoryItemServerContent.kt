@@ -53,14 +53,14 @@ internal fun CategoryItemServerContent(
 				remember {
 					// Kept by remember with no keys, so this handler stays bound to the first
 					// server composed at this slot.
-					CategoryItemServerClick(
+					CategoryItemsServerCardClick(
 						navigator = navigator,
 						server = server,
-						position = index
+						index = index
 					)
 				},
 				remember {
-					CategoryItemServerOpen(
+					CategoryItemsServerPlayClick(
 						context = context,
 						server = server
 					)

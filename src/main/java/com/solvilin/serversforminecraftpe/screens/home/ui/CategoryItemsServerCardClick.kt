@@ -10,12 +10,12 @@ internal class CategoryItemsServerCardClick(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Does nothing when navigator is null. The server and index were captured at construction,
+        // Does nothing when navigator or server is null. The server and index were captured at construction,
         // even if the list has changed since.
         navigator?.push(
             CardServerScreen(
-                server = server,
-                position = index
+                server = server ?: return,
+                index = index
             )
         )
     }

@@ -9,10 +9,10 @@ internal class CategoryItemsServerPlayClick(
     private val server: Server?,
 ) : () -> Unit {
     override fun invoke() {
-        // The server may be null and is passed to playClick unchanged, with the captured context.
+        // A null server does nothing; otherwise it goes to playClick with the captured context.
         playClick(
             context = context,
-            it = server,
+            server = server ?: return,
         )
     }
 }

@@ -21,8 +21,8 @@ internal class DescriptionItem(
         // Only horizontal padding, so spacing between items is left to the neighbours.
         Description(
             modifier = Modifier.padding(horizontal = 16.dp),
-            lang = state.server.description,
-            localeText = localeState
+            description = state.server?.description,
+            locale = localeState
         )
     }
 }

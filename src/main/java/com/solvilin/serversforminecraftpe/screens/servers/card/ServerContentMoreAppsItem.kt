@@ -63,8 +63,8 @@ class ServerContentMoreAppsItem(
                 content = remember(moreApps) {
                     // remember keyed on moreApps rebuilds the row content only when the list
                     // changes by equality, not on every recomposition.
-                    MoreAppsRowItems(
-                        apps = moreApps
+                    MoreAppsRow(
+                        moreApps
                     )
                 }
             )
