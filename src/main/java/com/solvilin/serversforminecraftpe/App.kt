@@ -6,11 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.solvilin.serversforminecraftpe.db.AppDatabase
+import com.solvilin.serversforminecraftpe.locale.LocaleRepository
 import com.solvilin.serversforminecraftpe.locale.LocaleRepositoryImpl_Factory
 import com.solvilin.serversforminecraftpe.network.ErrorCallback
 import com.solvilin.serversforminecraftpe.network.ErrorInterceptor_Factory
 import com.solvilin.serversforminecraftpe.network.MineApi
 import com.solvilin.serversforminecraftpe.reposiories.AddonRepositoryImpl_Factory
+import com.solvilin.serversforminecraftpe.reposiories.CategoryRepository
 import com.solvilin.serversforminecraftpe.reposiories.CategoryRepositoryImpl_Factory
 import com.solvilin.serversforminecraftpe.screens.addon.AddonViewModel_Factory
 import com.solvilin.serversforminecraftpe.screens.addon.AddonViewModel_HiltModules
@@ -70,10 +72,10 @@ class App : Application() {
     private val moreAppRepository by lazy { MoreAppRepository(mineApi) }
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        private val locale = Provider { localeRepository }
+        private val locale = Provider<LocaleRepository> { localeRepository }
         private val api = Provider { mineApi }
         private val servers = Provider { serverRepository }
-        private val categories = Provider { categoryRepository }
+        private val categories = Provider<CategoryRepository> { categoryRepository }
         private val moreApps = Provider { moreAppRepository }
         private val factories: Map<String, Provider<out ViewModel>> = mapOf(
             AddonViewModel_HiltModules.KeyModule.provide() to

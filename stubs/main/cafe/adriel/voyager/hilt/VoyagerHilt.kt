@@ -2,8 +2,6 @@
 // default factory, through which the app creates them.
 package cafe.adriel.voyager.hilt
 
-import android.content.Context
-import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import cafe.adriel.voyager.hilt.internal.componentActivity
 import cafe.adriel.voyager.core.screen.Screen
 
 object VoyagerHiltViewModelFactories {
@@ -21,9 +20,6 @@ object VoyagerHiltViewModelFactories {
         delegateFactory: ViewModelProvider.Factory
     ): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }
-
-val Context.componentActivity: ComponentActivity
-    get() = this as? ComponentActivity ?: (this as ContextWrapper).baseContext.componentActivity
 
 @Composable
 inline fun <reified T : ViewModel> Screen.getViewModel(): T {

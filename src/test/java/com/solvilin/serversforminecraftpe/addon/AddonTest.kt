@@ -48,7 +48,7 @@ class AddonTest : AppTest() {
         waitFor("Magic Wands")
         scrollTap("Magic Wands")
         waitFor("902")
-        assertFalse(shown("Better Torches"))
+        assertFalse(shown("61"))
     }
 
     @Test

@@ -33,6 +33,8 @@ class HomeTest : AppTest() {
         hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
     ).performScrollToIndex(index)
 
+    private fun until(condition: () -> Boolean) = rule.waitUntil(20_000) { rule.waitForIdle(); condition() }
+
     @Test
     fun homeShowsStripsFromTheApiAndPullToRefreshReloads() {
         api.failing += "categories/root"
@@ -49,12 +51,12 @@ class HomeTest : AppTest() {
     fun failedReloadKeepsWhatHomeShowed() {
         launch("Better Torches")
         val vm = app.viewModelFactory.create(HomeViewModel::class.java)
-        rule.waitUntil(20_000) { vm.state.value.rootCategory != null }
+        until { vm.state.value.rootCategory != null }
         val shownBefore = vm.state.value
         api.failing += listOf("categories/root", "servers/top", "info")
         vm.getData()
         assertEquals(LoadState.Loading, vm.state.value.loadState)
-        rule.waitUntil(20_000) { vm.state.value.loadState == LoadState.Idle }
+        until { vm.state.value.loadState == LoadState.Idle }
         assertEquals(shownBefore, vm.state.value)
     }
 

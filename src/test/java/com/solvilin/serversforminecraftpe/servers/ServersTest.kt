@@ -71,7 +71,7 @@ class ServersTest : AppTest() {
         tap("Stonegate Survival")
         waitFor("About the server")
         tap("play.stonegate.example")
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
         assertEquals("play.stonegate.example", clip.toString())
         assertEquals("Скопировано: play.stonegate.example", ShadowToast.getTextOfLatestToast())
 

@@ -137,8 +137,8 @@ fun HomeCategoryContent(
         refreshing = state.loadState == LoadState.Loading,
         onRefresh = onRefresh
     )
-    // Until rootCategory is non-null, the Box holds only the refresh indicator, but pulling still
-    // calls onRefresh.
+    // Until rootCategory is non-null, the Box holds only an empty list and the refresh indicator;
+    // pulling that list still calls onRefresh.
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -200,7 +200,7 @@ fun HomeCategoryContent(
                 }
             }
 
-        }
+        } ?: LazyColumn(Modifier.fillMaxSize()) {}
         // Drawn after the list, so it sits on top of it at the top centre.
         PullRefreshIndicator(
             refreshing = state.loadState == LoadState.Loading,

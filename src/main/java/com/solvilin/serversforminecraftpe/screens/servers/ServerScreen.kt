@@ -21,7 +21,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.core.screen.ScreenKey
 import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.hilt.VoyagerHiltViewModelFactories
-import cafe.adriel.voyager.hilt.componentActivity
+import cafe.adriel.voyager.hilt.internal.componentActivity
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.solvilin.serversforminecraftpe.screens.common.ui.DrawerBody
@@ -410,6 +410,7 @@ fun playClick(context: Context, server: Server) {
     })
 }
 
+@JvmName("contextPlayClick")
 fun Context.playClick(server: Server) = playClick(this, server)
 
 @Composable

@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 val h1 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)
 val h2 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 val h3 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+@get:JvmName("getH3Bold")
 val H3 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, color = white)
 val h4 = TextStyle(fontSize = 12.sp)
 val number = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, color = white)
