@@ -105,8 +105,8 @@ class AppSession {
     private fun settle(polls: Int) {
         var last: List<String>? = null
         var same = 0
-        repeat(polls) {
-            runCatching { rule.waitForIdle() }
+        repeat(polls) { println("poll ${rule.mainClock.currentTime} " + nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) })
+            runCatching { rule.mainClock.advanceTimeBy(200); rule.waitForIdle() }
             val now = texts()
             val splash = nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo).let { p -> p != null && p != ProgressBarRangeInfo.Indeterminate } }
             same = if (now == last && now.isNotEmpty() && !splash) same + 1 else 0

@@ -31,8 +31,8 @@ class AddonTest : AppTest() {
         rule.waitForIdle()
     }
 
-    private fun heart() {
-        rule.onAllNodesWithContentDescription("ic_favorite").onFirst().performClick()
+    private fun button(icon: String) {
+        rule.onAllNodesWithContentDescription(icon).onFirst().performClick()
         rule.waitForIdle()
     }
 
@@ -54,10 +54,10 @@ class AddonTest : AppTest() {
     @Test
     fun heartStoresTheFavouriteAndTheCountFollowsTheApi() {
         openAddon()
-        heart()
+        button("ic_favorite")
         waitFor("46")
         rule.waitUntil(5_000) { favourite() != null }
-        heart()
+        button("ic_favorite")
         waitFor("45")
         rule.waitUntil(5_000) { favourite() == null }
     }
@@ -72,8 +72,8 @@ class AddonTest : AppTest() {
         waitFor("62")
         tap("Open")
         assertEquals(1, viewIntents().size)
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor("Better Torches")
+        button("ic_back")
+        rule.waitUntil(5_000) { !shown("You may also like") }
         tap("Better Torches")
         waitFor("Open")
         assertFalse(shown("Download"))

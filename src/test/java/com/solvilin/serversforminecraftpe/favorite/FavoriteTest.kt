@@ -1,7 +1,7 @@
 package com.solvilin.serversforminecraftpe.favorite
 
 import android.os.Looper
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -40,7 +40,7 @@ class FavoriteTest : AppTest() {
         assertTrue(shown("Pixel Harbor"))
         assertFalse(shown("Stonegate Survival") || shown("Frostvale"))
         runBlocking { dao.insert(FavoriteServer(4)) }
-        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        rule.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
         waitFor("Frostvale")
         tap("Emerald Isle")
         waitFor("About the server")

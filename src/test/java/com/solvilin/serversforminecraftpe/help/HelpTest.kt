@@ -3,6 +3,7 @@ package com.solvilin.serversforminecraftpe.help
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -33,6 +34,7 @@ class HelpTest : AppTest() {
         val layout = mutableListOf<TextLayoutResult>()
         link.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
         val box = layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf("full rules") + 2)
+        println("J17DBG bounds=${link.fetchSemanticsNode().size} layout=${layout[0].size} box=$box text=${layout[0].layoutInput.text}")
         link.performTouchInput { click(box.center) }
         val view = generateSequence { shadowOf(app).nextStartedActivity }.last()
         assertEquals(Intent.ACTION_VIEW, view.action)

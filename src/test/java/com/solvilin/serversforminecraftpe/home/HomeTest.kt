@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 class HomeTest : AppTest() {
     private fun drawerItem(label: String) =
@@ -39,12 +40,12 @@ class HomeTest : AppTest() {
     fun homeShowsStripsFromTheApiAndPullToRefreshReloads() {
         api.failing += "categories/root"
         launch("Home")
-        rule.waitForIdle()
+        until { ShadowLog.getLogsForTag("getRootCategories").isNotEmpty() }
         assertFalse(shown("Better Torches"))
         api.failing.clear()
-        rule.onRoot().performTouchInput { swipeDown(startY = centerY / 2, endY = bottom) }
-        waitFor("Better Torches") // the Mods strip's newest add-on
-        assertTrue(shown("Mods") && shown("Sky Forge PvP")) // the top server
+        // A pull during the first load is ignored, so pull until home has reloaded.
+        until { rule.onRoot().performTouchInput { swipeDown(startY = centerY / 2, endY = bottom) }; shown("Better Torches") }
+        assertTrue(shown("Mods") && shown("Sky Forge PvP")) // a root category's strip, the top server
     }
 
     @Test

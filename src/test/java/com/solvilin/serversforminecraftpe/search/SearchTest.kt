@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 class SearchTest : AppTest() {
 
@@ -26,7 +25,8 @@ class SearchTest : AppTest() {
         waitFor("Sky Forge PvP")
         assertFalse(shown("Stonegate Survival") || shown("Emerald Isle"))
         tap("Play")
-        assertEquals("Minecraft not found", ShadowToast.getTextOfLatestToast())
+        val play = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        assertEquals("minecraft:?addExternalServer=Sky Forge PvP|skyforge.example", play.dataString)
         tap("Sky Forge PvP")
         waitFor("About the server")
     }

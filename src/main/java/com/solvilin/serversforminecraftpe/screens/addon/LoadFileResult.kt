@@ -11,4 +11,4 @@ class LoadFileProgress(val progress: Float) : LoadFileResult()
 
 class LoadFileSuccess(val addon: Addon) : LoadFileResult()
 
-class LoadFileError(val addon: Addon) : LoadFileResult()
+object LoadFileError : LoadFileResult()
