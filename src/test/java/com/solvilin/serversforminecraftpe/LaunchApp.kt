@@ -41,6 +41,7 @@ fun main(args: Array<String>) {
     val api = ApiServer().apply { start() }
     System.setProperty("api.url", api.baseUrl)
     System.setProperty("launch.steps", args.joinToString("\u0001"))
+    File("target/screens").listFiles { f -> f.name.startsWith("step-") }?.forEach { it.delete() }
     val result = JUnitCore().run(Request.method(AppSession::class.java, "run"))
     result.failures.forEach { println(it.trace) }
     api.stop()
@@ -60,7 +61,7 @@ class AppSession {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         steps.firstOrNull()?.takeIf { it.startsWith("id:") }?.let { intent.putExtra(MainActivity.SERVER_ID, it.drop(3).trim().toInt()); steps.removeAt(0) }
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            settle(100)
+            settle(100, needText = true)
             report(0, "start")
             steps.forEachIndexed { i, step ->
                 try {
@@ -76,40 +77,42 @@ class AppSession {
                 } catch (e: Throwable) {
                     println("step '$step' failed: ${e.message?.lineSequence()?.firstOrNull()}")
                 }
-                settle(50)
+                settle(50, needText = false)
                 report(i + 1, step)
             }
         }
     }
 
     private fun tap(text: String) {
-        val found = listOf(hasText(text), hasText(text, substring = true, ignoreCase = true), hasContentDescription(text, substring = true, ignoreCase = true))
-            .map { rule.onAllNodes(it, useUnmergedTree = true) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }
-        if (found == null) println("no node with text '$text'") else found[0].performClick()
-        rule.waitForIdle()
+        for (m in listOf(hasText(text), hasText(text, substring = true, ignoreCase = true), hasContentDescription(text, substring = true, ignoreCase = true))) {
+            val all = rule.onAllNodes(m, useUnmergedTree = true)
+            val i = all.fetchSemanticsNodes().indexOfFirst { onScreen(it) }
+            if (i >= 0) return all[i].performClick().let { rule.waitForIdle() }
+        }
+        println("no node with text '$text'")
     }
 
     private fun roots() = runCatching { rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes() }.getOrDefault(emptyList())
 
+    private fun onScreen(n: SemanticsNode) = roots().any { r -> r.boundsInWindow.overlaps(n.boundsInWindow) }
+
     private fun nodes() = roots().flatMap { root ->
-        val b = root.boundsInWindow
-        generateSequence(listOf(root)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .filter { n -> n.boundsInWindow.let { it.right > b.left && it.left < b.right && it.bottom > b.top && it.top < b.bottom } }.toList()
+        generateSequence(listOf(root)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().filter { root.boundsInWindow.overlaps(it.boundsInWindow) }.toList()
     }
 
     private fun texts() = nodes().flatMap { n: SemanticsNode ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
     }.filter { it.isNotBlank() }.distinct()
 
-    /** Polls until no determinate progress bar (the splash) is left and the texts have stayed the same three times. */
-    private fun settle(polls: Int) {
+    /** Polls until no determinate progress bar (the splash) is shown and the texts stayed the same three times. */
+    private fun settle(polls: Int, needText: Boolean) {
         var last: List<String>? = null
         var same = 0
-        repeat(polls) { println("poll ${rule.mainClock.currentTime} " + nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) })
+        repeat(polls) {
             runCatching { rule.mainClock.advanceTimeBy(200); rule.waitForIdle() }
             val now = texts()
             val splash = nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo).let { p -> p != null && p != ProgressBarRangeInfo.Indeterminate } }
-            same = if (now == last && now.isNotEmpty() && !splash) same + 1 else 0
+            same = if (now == last && (now.isNotEmpty() || !needText) && !splash) same + 1 else 0
             if (same >= 3) return
             last = now
             Thread.sleep(200)

@@ -17,10 +17,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 class HelpTest : AppTest() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, so the tap lands on the link
     fun helpHasOneTabPerManualPagesShowPointsAndLinksOpen() {
         launch("New add-ons")
         rule.onNodeWithContentDescription("Drawer Open Menu").performClick()
@@ -33,9 +35,8 @@ class HelpTest : AppTest() {
         val link = rule.onNodeWithText("full rules", substring = true)
         val layout = mutableListOf<TextLayoutResult>()
         link.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
-        val box = layout[0].getBoundingBox(layout[0].layoutInput.text.indexOf("full rules") + 2)
-        println("J17DBG bounds=${link.fetchSemanticsNode().size} layout=${layout[0].size} box=$box text=${layout[0].layoutInput.text}")
-        link.performTouchInput { click(box.center) }
+        val text = layout[0]
+        link.performTouchInput { click(text.getBoundingBox(text.layoutInput.text.indexOf("full rules") + 2).center) }
         val view = generateSequence { shadowOf(app).nextStartedActivity }.last()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://example.com/rules", view.dataString)

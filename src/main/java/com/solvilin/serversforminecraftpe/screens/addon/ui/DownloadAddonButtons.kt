@@ -29,6 +29,8 @@ import com.solvilin.serversforminecraftpe.screens.addon.LoadFileSuccess
 import com.solvilin.serversforminecraftpe.ui.theme.H3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.solvilin.serversforminecraftpe.R
+import com.solvilin.serversforminecraftpe.screens.common.ui.get
 
 private const val IS_REVIEW_ASKED = "is_review_asked"
 
@@ -105,10 +107,10 @@ private fun LoadButton(
         }
         Text(
             text = when (loadResult) {
-                is LoadFileSuccess -> locale?.texts?.get("open") ?: "Open"
+                is LoadFileSuccess -> locale[R.string.open]
                 is LoadFileProgress -> "${(loadResult.progress * 100).toInt()}%"
-                is LoadFileError -> locale?.texts?.get("retry") ?: "Retry"
-                else -> locale?.texts?.get("download") ?: "Download"
+                is LoadFileError -> locale[R.string.retry]
+                else -> locale[R.string.download]
             },
             style = H3
         )
