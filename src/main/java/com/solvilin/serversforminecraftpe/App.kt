@@ -43,6 +43,8 @@ import com.solvilin.serversforminecraftpe.screens.servers.card.CardServerViewMod
 import com.solvilin.serversforminecraftpe.screens.servers.card.CardServerViewModel_HiltModules
 import com.solvilin.serversforminecraftpe.screens.start.StartViewModel_Factory
 import com.solvilin.serversforminecraftpe.screens.start.StartViewModel_HiltModules
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -52,6 +54,11 @@ import javax.inject.Provider
  * Creates the app's singletons and, through their checked-in factories, its view models.
  */
 class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key)).build())
+    }
+
     private val errorCallback = ErrorCallback { code, message -> Log.e("MineApi", "$code $message") }
 
     /** The string resource api_url, unless the host sets the system property api.url. */
