@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
 
 fun main(args: Array<String>) {
     val api = ApiServer().apply { start() }
@@ -67,6 +70,9 @@ class AppSession {
                 try {
                     val arg = step.substringAfter(':')
                     when {
+                        step.startsWith("tap:@") -> arg.drop(1).split(',').map { it.trim().toFloat() }.let { (x, y) ->
+                            rule.onAllNodes(isRoot()).let { it[it.fetchSemanticsNodes().size - 1] }.performTouchInput { click(Offset(x, y)) }
+                        }
                         step.startsWith("tap:") -> tap(arg)
                         step.startsWith("type:") -> listOf(isFocused(), hasSetTextAction()).map { rule.onAllNodes(it) }.first { it.fetchSemanticsNodes().isNotEmpty() }[0].performTextInput(arg)
                         step == "done" -> rule.onAllNodes(isFocused())[0].performImeAction()
