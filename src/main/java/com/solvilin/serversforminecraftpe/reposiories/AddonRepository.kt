@@ -9,7 +9,7 @@ import com.solvilin.serversforminecraftpe.models.addon.Addon
 import com.solvilin.serversforminecraftpe.models.addon.Stat
 import com.solvilin.serversforminecraftpe.network.MineApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
+import com.solvilin.serversforminecraftpe.locale.LocaleRepositoryImpl
 import okhttp3.ResponseBody
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class AddonRepositoryImpl @Inject constructor(
     private val db: AppDatabase,
     private val mineApi: MineApi
 ) : AddonRepository {
-    override fun getLocale(): Flow<LocaleText> = db.localeDao().getLocale().filterNotNull()
+    override fun getLocale(): Flow<LocaleText> = LocaleRepositoryImpl(db.localeDao()).getLocale()
 
     override fun getFavorite(id: String): Flow<FavoriteAddon?> = db.favoriteAddonDao().get(id)
 

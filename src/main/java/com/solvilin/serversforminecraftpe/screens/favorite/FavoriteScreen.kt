@@ -147,7 +147,7 @@ fun FavoriteScreenContent(
                             index = index,
                             onClick = remember(item, index) { { navigator.push(CardServerScreen(item, index)) } },
                             onPlayClick = remember(item) {
-                                { context.playClick(item) }
+                                { playClick(context, item) }
                             }
                         )
 
@@ -271,7 +271,7 @@ fun ServerItemFavorite(items: List<Server>, navigator: Navigator, text: LocaleTe
                             index = index,
                             onClick = { navigator.push(CardServerScreen(item, index)) },
                             onPlayClick = {
-                                context.playClick(item)
+                                playClick(context, item)
                             }
                         )
                     }

@@ -12,6 +12,6 @@ class ServerPlayAction(
     private val server: Server
 ) : () -> Unit {
     override fun invoke(){
-        context.playClick(server)
+        playClick(context, server)
     }
 }

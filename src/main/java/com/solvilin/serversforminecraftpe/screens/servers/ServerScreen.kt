@@ -410,9 +410,6 @@ fun playClick(context: Context, server: Server) {
     })
 }
 
-@JvmName("contextPlayClick")
-fun Context.playClick(server: Server) = playClick(this, server)
-
 @Composable
 fun ServerItem(
     modifier: Modifier = Modifier,

@@ -1,12 +1,9 @@
 package com.solvilin.serversforminecraftpe.screens.servers
 
-import android.util.Log
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.solvilin.serversforminecraftpe.ApiError
-import com.solvilin.serversforminecraftpe.ApiException
 import com.solvilin.serversforminecraftpe.ApiSuccess
 import com.solvilin.serversforminecraftpe.LoadState
 import com.solvilin.serversforminecraftpe.apiResult
@@ -29,8 +26,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-
-private const val TAG = "ServersViewModel"
 
 /**
  * The servers list: every server from the API, narrowed to the selected tags (a server must carry
@@ -72,16 +67,15 @@ class ServersViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(loadState = LoadState.Loading) }
             val tags = repository.getTags()
-            when (val result = repository.getServers()) {
-                is ApiSuccess -> _state.update { state ->
+            // The repository logs a failure.
+            (repository.getServers() as? ApiSuccess)?.let { result ->
+                _state.update { state ->
                     val selected = state.tags.filter { it.first }.map { it.second }
                     narrowed(state.copy(
                         allServers = result.data,
                         tags = (tags as? ApiSuccess)?.data?.map { (it in selected) to it } ?: state.tags
                     ))
                 }
-                is ApiError -> Log.e(TAG, "refresh: ${result.message}")
-                is ApiException -> Log.e(TAG, "refresh: ${result.e}")
             }
             _state.update { it.copy(loadState = LoadState.Idle) }
         }
