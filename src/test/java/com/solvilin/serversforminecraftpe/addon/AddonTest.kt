@@ -68,7 +68,8 @@ class AddonTest : AppTest() {
         tap("Download")
         waitFor("Open")
         assertTrue(file.length() > 0)
-        assertEquals(listOf(android.net.Uri.fromFile(file)), viewIntents().map { it.data })
+        assertEquals(listOf("content://com.solvilin.serversforminecraftpe.fileprovider/external_files/33.mcaddon"),
+            viewIntents().map { it.dataString })
         waitFor("62")
         tap("Open")
         assertEquals(1, viewIntents().size)
