@@ -6,12 +6,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import com.solvilin.serversforminecraftpe.AppTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -41,6 +43,11 @@ class AddonTest : AppTest() {
 
     private fun favourite() = runBlocking { app.db.favoriteAddonDao().get("33").first() }
 
+    /** FileProvider keeps its roots for the process, while each test's app has new folders. */
+    @Before
+    fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Test
     fun pageShowsNameStatisticsAndRecommendationsAndOpensOne() {
         openAddon()
@@ -68,9 +75,9 @@ class AddonTest : AppTest() {
         tap("Download")
         waitFor("Open")
         assertTrue(file.length() > 0)
+        waitFor("62") // posted after the file is opened
         assertEquals(listOf("content://com.solvilin.serversforminecraftpe.fileprovider/external_files/33.mcaddon"),
             viewIntents().map { it.dataString })
-        waitFor("62")
         tap("Open")
         assertEquals(1, viewIntents().size)
         button("ic_back")
