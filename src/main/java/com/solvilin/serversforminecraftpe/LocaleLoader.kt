@@ -12,7 +12,6 @@ internal suspend fun loadLocale(activity: MainActivity, isLoadingLocale: Mutable
         val locale = activity.mineApi.getLocale(Locale.getDefault().language)
         (activity.application as App).localeDao.insert(locale.copy(id = 0))
     } catch (e: Throwable) {
-        isLoadingLocale.value = false
         e.message?.let { Log.e("getLocale", it) }
     }
 }

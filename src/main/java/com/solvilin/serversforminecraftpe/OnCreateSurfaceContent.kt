@@ -63,8 +63,8 @@ class OnCreateSurfaceContent(
                     context = activity,
                     info = info.value
                 )
-                // If serverId is set but server is still null, no branch matches and only the
-                // empty background shows.
+                // While the server loads, no branch matches and only the empty background shows;
+                // with no server to show, serverId turns null and home follows.
                 serverId.value != null && server.value != null -> activity.GeneralContent(
                     server.value,
                     remember(countPageChange) {

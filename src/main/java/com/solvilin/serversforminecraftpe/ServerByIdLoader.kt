@@ -19,11 +19,12 @@ internal suspend fun MainActivity.loadServerById(
     try {
         val body = AddonListRequest(listOf("${serverId.value}"))
         val response = mineApi.getFavoritesServer(body)
-        // An empty response sets server to null, while a thrown error leaves it unchanged.
         server.value = response.firstOrNull()
     } catch (e: HttpException) {
         e.message?.let { Log.e("getServerById", it) }
     } catch (e: Throwable) {
         e.message?.let { Log.e("getServerById", it) }
     }
+    // With no such server, or a failed request, the app goes on to home as it does without an id.
+    if (server.value == null) serverId.value = null
 }

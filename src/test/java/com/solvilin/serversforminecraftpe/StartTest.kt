@@ -49,6 +49,10 @@ class StartTest : AppTest() {
         launch("Age check", firstLaunch = true) // the API's text, bundled: "Before you start"
         assertFalse(shown("Before you start"))
         assertTrue(shown("I am 12 or older")) // "accept" is not in the API's locale
+        scenario.close()
+        api.failing += "locale" // the texts stored by the first launch stay
+        launch("Age check", firstLaunch = true)
+        assertFalse(shown("Before you start"))
     }
 
     @Test
@@ -56,6 +60,8 @@ class StartTest : AppTest() {
         launch("Emerald Isle", serverId = 2)
         waitFor("About the server")
         assertFalse(shown(home))
+        scenario.close()
+        launch(home, serverId = 999) // no such server: home, as without an id
     }
 
     @Test

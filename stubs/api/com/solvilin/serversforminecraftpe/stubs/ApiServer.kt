@@ -112,8 +112,8 @@ class ApiServer(port: Int = 0) {
     }.toByteArray()
 
     private fun image(name: String) = ByteArrayOutputStream().also { out ->
-        val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
-        img.createGraphics().run { color = Color(name.hashCode() or 0x404040); fillRect(0, 0, 64, 64); dispose() }
+        val img = if (name.startsWith("banner")) BufferedImage(468, 60, BufferedImage.TYPE_INT_RGB) else BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().run { color = Color(name.hashCode() or 0x404040); fillRect(0, 0, img.width, img.height); dispose() }
         ImageIO.write(img, "png", out)
     }.toByteArray()
 

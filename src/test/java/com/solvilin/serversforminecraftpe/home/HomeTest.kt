@@ -67,6 +67,12 @@ class HomeTest : AppTest() {
         rule.onNodeWithContentDescription("Drawer Open Menu").performClick()
         rule.onNode(drawerItem("Servers")).performClick()
         waitFor("All countries")
+        rule.onNodeWithContentDescription("Drawer Open Menu").performClick()
+        rule.onNode(drawerItem("Search")).performClick()
+        rule.waitUntil(5_000) { !shown("All countries") }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("All countries")
+        rule.onNode(drawerItem("Favourites")).assertIsNotDisplayed()
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Better Torches")
         rule.onNode(drawerItem("Favourites")).assertIsNotDisplayed()

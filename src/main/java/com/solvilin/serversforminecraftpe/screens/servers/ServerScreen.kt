@@ -3,10 +3,10 @@ package com.solvilin.serversforminecraftpe.screens.servers
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalNavigationDrawer
-import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -143,7 +143,7 @@ class ServerScreen: Screen {
         val info = serversViewModel.info.collectAsState(initial = null)
 
         val navigator = LocalNavigator.currentOrThrow
-        val drawerState = rememberDrawerState(DrawerValue.Closed)
+        val drawerState = remember { DrawerState(DrawerValue.Closed) }
         val coroutineScope = rememberCoroutineScope()
 
         ModalNavigationDrawer(
@@ -155,7 +155,7 @@ class ServerScreen: Screen {
                         .fillMaxHeight(),
                     navigator, locale.value, info.value) {
                     // Closing the drawer suspends, so it runs in the composition's scope, which is
-                    // cancelled when this screen leaves composition.
+                    // cancelled when this screen leaves composition; the drawer starts closed on return.
                     coroutineScope.launch {
                         drawerState.close()
                     }
@@ -420,9 +420,8 @@ fun ServerItem(
     onClick: () -> Unit,
     onPlayClick: () -> Unit,
 ) {
-    // Computed once while this item stays in composition; a recomposition with a different server
-    // does not recompute it.
-    val color = remember {
+    // Computed again whenever this item is recomposed with a different server.
+    val color = remember(server) {
         getColorServer(server)
     }
     // Servers without a usable color fall back to the theme's secondary color.

@@ -50,16 +50,14 @@ internal fun CategoryItemServerContent(
 				server,
 				playText,
 				index,
-				remember {
-					// Kept by remember with no keys, so this handler stays bound to the first
-					// server composed at this slot.
+				remember(navigator, server, index) {
 					CategoryItemsServerCardClick(
 						navigator = navigator,
 						server = server,
 						index = index
 					)
 				},
-				remember {
+				remember(context, server) {
 					CategoryItemsServerPlayClick(
 						context = context,
 						server = server

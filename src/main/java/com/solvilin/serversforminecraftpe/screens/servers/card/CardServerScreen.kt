@@ -28,7 +28,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -382,15 +381,13 @@ private fun ColumnScope.ServerContent(
             )
         }
         item {
-            // The image appears only when small is non-null, but it always draws the bundled
-            // big_wallpaper and never the value of small.
+            // The image appears only when small is non-null.
             state.server?.small?.let {
-                Image(
+                GlideImage(
+                    imageModel = { it },
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
-                        .fillMaxSize(),
-                    painter = painterResource(id = R.drawable.big_wallpaper),
-                    contentDescription = null
+                        .fillMaxSize()
                 )
             }
         }
