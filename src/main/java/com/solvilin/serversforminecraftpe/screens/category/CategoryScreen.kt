@@ -183,13 +183,11 @@ fun Page(
     viewModel: CategoryViewModel,
     navigator: Navigator
 ) {
-    // The paging flow is remembered per viewModel, so recomposition doesn't create a new flow and
-    // restart loading. Only viewModel is a key, so a different category in the same slot keeps the
-    // first flow.
-    val addonsFlow by remember(viewModel) {
+    // The paging flow is remembered per viewModel and category, so recomposition doesn't create a
+    // new flow and restart loading, while a different category in the same slot gets its own.
+    val addonsFlow by remember(viewModel, category.id) {
         derivedStateOf {
-            // The id is passed as a string. This function does not rebuild the query when only the
-            // category changes.
+            // The id is passed as a string.
             viewModel.getAddons(category.id.toString())
         }
     }

@@ -24,8 +24,9 @@ fun HtmlLinkText(
 ) {
     val context = LocalContext.current
 
-    // The HTML is parsed again only when html changes, not on every recomposition.
-    val annotatedText = remember(html) {
+    // The HTML is parsed again only when html, linkColor or textStyle changes, not on every
+    // recomposition.
+    val annotatedText = remember(html, linkColor, textStyle) {
         val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // The builder gets exactly the characters of spanned. This keeps the URLSpan start and end
         // offsets valid as indices into the annotated text.

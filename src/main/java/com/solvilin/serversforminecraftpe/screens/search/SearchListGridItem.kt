@@ -25,8 +25,8 @@ fun LazyGridItemScope.SearchListGridItem(
     // A not-yet-loaded placeholder is null, and nothing is drawn for it.
     if (addon == null) return
 
-    // With no keys, the remembered lambda keeps the addon captured at first composition.
-    val onClick: () -> Unit = remember {
+    // Keyed on the addon, so a position that shows another addon gets a new lambda.
+    val onClick: () -> Unit = remember(addon) {
         { navigator.push(AddonScreen(addon)) }
     }
     AddonItem(addon, Modifier.padding(5.dp).fillMaxWidth(), 270.dp, onClick)

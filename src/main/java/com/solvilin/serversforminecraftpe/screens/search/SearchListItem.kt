@@ -24,8 +24,8 @@ fun LazyItemScope.SearchListItem(
     // Nothing is drawn until the addon arrives.
     if (addon == null) return
 
-    // With no keys, this lambda keeps the addon captured at first composition.
-    val onClick: () -> Unit = remember {
+    // Keyed on the addon, so a position that shows another addon gets a new lambda.
+    val onClick: () -> Unit = remember(addon) {
         { navigator.push(AddonScreen(addon)) }
     }
     AddonItem(addon, Modifier.fillMaxWidth().padding(bottom = 10.dp), 150.dp, onClick)

@@ -33,9 +33,9 @@ fun LazyListScope.SearchScreenItemsContent(
     items = items
 ) { index, item ->
 
-    // Remembered without keys: the click handlers keep the item they were first created with
-    val onNavigateClick = remember { ServerCardOpenAction(navigator, item, index) }
-    val onShareClick = remember { ServerPlayAction(context, item) }
+    // Keyed on what they hold, so a row that shows another server (a new search) gets new handlers
+    val onNavigateClick = remember(navigator, item, index) { ServerCardOpenAction(navigator, item, index) }
+    val onShareClick = remember(context, item) { ServerPlayAction(context, item) }
 
     // Shadow comes before clip so it draws outside the rounded card; clipping first would cut the
     // shadow away.
