@@ -112,7 +112,8 @@ class ApiServer(port: Int = 0) {
     }.toByteArray()
 
     private fun image(name: String) = ByteArrayOutputStream().also { out ->
-        val img = if (name.startsWith("banner")) BufferedImage(468, 60, BufferedImage.TYPE_INT_RGB) else BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        val (width, height) = if (name.startsWith("banner")) 468 to 60 else 64 to 64
+        val img = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         img.createGraphics().run { color = Color(name.hashCode() or 0x404040); fillRect(0, 0, img.width, img.height); dispose() }
         ImageIO.write(img, "png", out)
     }.toByteArray()
