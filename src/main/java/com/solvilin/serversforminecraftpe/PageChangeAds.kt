@@ -14,7 +14,7 @@ internal fun MainActivity.showPageChangeAds(countPageChange: MutableState<Int>) 
     if (countPageChange.value % 3 == 0 &&
         countPageChange.value != 0
     ) {
-        Appodeal.show(this, 3, "full-screenadvertising")
+        Appodeal.show(this, Appodeal.INTERSTITIAL, "full-screenadvertising")
     }
 
     Log.e("MainActivity", "countPageChange: ${countPageChange.value}")

@@ -175,7 +175,7 @@ fun AddonScreenContent(viewModel: AddonViewModel, addonIn: Addon, modifier: Modi
         )
         // Either button receives the same callback, so a new addon coming out of the download flow
         // replaces the shown one the same way.
-        if (Appodeal.canShow(128, "ButtonDownload"))
+        if (Appodeal.canShow(Appodeal.REWARDED_VIDEO, "ButtonDownload"))
             AdsDownloadAddonButton(
                 loadResult.value,
                 coroutineScope,

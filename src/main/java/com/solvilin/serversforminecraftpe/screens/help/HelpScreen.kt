@@ -129,11 +129,11 @@ fun HelpScreenContent(
     LaunchedEffect(serverManualState.value) {
         if (serverManualState.value != null) {
             if (isPromote) {
-                if (serverManualState.value!!.size > 2)
+                if (serverManualState.value!!.size > promoteServerManualIndex)
                 pagerState.animateScrollToPage(promoteServerManualIndex)
             }
             if (isCreate) {
-                if (serverManualState.value!!.size > 1)
+                if (serverManualState.value!!.size > createServerManualIndex)
                 pagerState.animateScrollToPage(createServerManualIndex)
             }
         }

@@ -50,7 +50,7 @@ fun AdsDownloadAddonButton(
     onChangeAddon: (Addon) -> Unit
 ) = `ComposableSingletons$AdsDownloadAddonButtonKt`.run {
     LoadButton(loadResult, locale, `lambda-1`, `lambda-2`, `lambda-3`, `lambda-4`, { downloadUtils.open(addon) }) {
-        Appodeal.show(context as Activity, 128, "ButtonDownload")
+        Appodeal.show(context as Activity, Appodeal.REWARDED_VIDEO, "ButtonDownload")
         startDownload(coroutineScope, viewModel, addon, downloadUtils, context, reviewTask, manager, localPrefsDataSource, onChangeAddon)
     }
 }
