@@ -339,13 +339,13 @@ private fun CategoryTabRow(
 /**
  * Grid item content only: the LazyGridItemScope receiver is required but unused.
  */
-internal val lambda1: @Composable LazyGridItemScope.() -> Unit = @Composable {
+internal val gridRefreshProgress: @Composable LazyGridItemScope.() -> Unit = @Composable {
     ProgressIndicator(
 
         )
 }
 
-internal val lambda2: @Composable LazyGridItemScope.() -> Unit = @Composable {
+internal val gridAppendProgress: @Composable LazyGridItemScope.() -> Unit = @Composable {
     ProgressIndicator(
 
         )
@@ -354,13 +354,13 @@ internal val lambda2: @Composable LazyGridItemScope.() -> Unit = @Composable {
 /**
  * List item counterpart, taking LazyItemScope instead.
  */
-internal val lambda3: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val listRefreshProgress: @Composable LazyItemScope.() -> Unit = @Composable {
     ProgressIndicator(
 
         )
 }
 
-internal val lambda4: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val listAppendProgress: @Composable LazyItemScope.() -> Unit = @Composable {
     ProgressIndicator(
 
         )

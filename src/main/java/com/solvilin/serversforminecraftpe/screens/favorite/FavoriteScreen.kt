@@ -49,7 +49,7 @@ import com.solvilin.serversforminecraftpe.models.addon.Addon
 import com.solvilin.serversforminecraftpe.models.servers.Server
 import com.solvilin.serversforminecraftpe.screens.ScreenRoute
 import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
-import com.solvilin.serversforminecraftpe.screens.common.ui.ComposableSingletonsTopActionBarKt
+import com.solvilin.serversforminecraftpe.screens.common.ui.TopActionBarIcons
 import com.solvilin.serversforminecraftpe.screens.common.ui.TopBar
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
 import com.solvilin.serversforminecraftpe.screens.home.ui.AddonItem
@@ -96,14 +96,14 @@ fun FavoriteScreenContent(
             title,
             {
                 IconButton(onClick = { navigator.pop() }) {
-                    ComposableSingletonsTopActionBarKt.lambda_4()
+                    TopActionBarIcons.backIcon()
                 }
             },
             {
                 IconButton(onClick = {
                     navigator.push(SearchScreen())
                 }) {
-                    ComposableSingletonsTopActionBarKt.lambda_2()
+                    TopActionBarIcons.searchIcon()
                 }
             }
         )

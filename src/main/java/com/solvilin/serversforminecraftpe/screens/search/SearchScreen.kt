@@ -69,7 +69,7 @@ import com.solvilin.serversforminecraftpe.models.addon.Addon
 import com.solvilin.serversforminecraftpe.models.servers.Server
 import com.solvilin.serversforminecraftpe.network.MineApi
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
-import com.solvilin.serversforminecraftpe.screens.common.ui.ComposableSingletonsTopActionBarKt
+import com.solvilin.serversforminecraftpe.screens.common.ui.TopActionBarIcons
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
 import com.solvilin.serversforminecraftpe.screens.servers.ChipItem
 import com.solvilin.serversforminecraftpe.screens.servers.ServerItem
@@ -321,4 +321,4 @@ private fun IconBack() {
 }
 
 @Composable
-private fun IconSearchLong() = ComposableSingletonsTopActionBarKt.lambda_6()
+private fun IconSearchLong() = TopActionBarIcons.searchLongIcon()

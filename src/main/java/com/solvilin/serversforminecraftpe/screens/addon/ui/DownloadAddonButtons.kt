@@ -48,8 +48,8 @@ fun AdsDownloadAddonButton(
     reviewTask: Task<ReviewInfo>,
     manager: ReviewManager,
     onChangeAddon: (Addon) -> Unit
-) = `ComposableSingletons$AdsDownloadAddonButtonKt`.run {
-    LoadButton(loadResult, locale, `lambda-1`, `lambda-2`, `lambda-3`, `lambda-4`, { downloadUtils.open(addon) }) {
+) = AdsDownloadAddonButtonIcons.run {
+    LoadButton(loadResult, locale, downloadIcon, retryIcon, progressIcon, openIcon, { downloadUtils.open(addon) }) {
         Appodeal.show(context as Activity, Appodeal.REWARDED_VIDEO, "ButtonDownload")
         startDownload(coroutineScope, viewModel, addon, downloadUtils, context, reviewTask, manager, localPrefsDataSource, onChangeAddon)
     }
@@ -68,8 +68,8 @@ fun DownloadAddonButton(
     manager: ReviewManager,
     localPrefsDataSource: LocalPrefsDataSource,
     onChangeAddon: (Addon) -> Unit
-) = `ComposableSingletons$DownloadAddonButtonKt`.run {
-    LoadButton(loadResult, locale, `lambda-1`, `lambda-2`, `lambda-3`, `lambda-4`, { downloadUtils.open(addon) }) {
+) = DownloadAddonButtonIcons.run {
+    LoadButton(loadResult, locale, downloadIcon, retryIcon, progressIcon, openIcon, { downloadUtils.open(addon) }) {
         startDownload(coroutineScope, viewModel, addon, downloadUtils, context, reviewTask, manager, localPrefsDataSource, onChangeAddon)
     }
 }

@@ -13,7 +13,7 @@ internal class CategoriesButtonCategoryLabel(
 ) {
     @Composable
     operator fun invoke(
-        `$this$Button`: RowScope,
+        scope: RowScope,
     ) {
         // The text comes from R.string.new_addon, not a category string. A null locale is passed
         // to get as it is. The style is H3.

@@ -11,7 +11,7 @@ internal class CategoriesButtonItemContent(
 ) {
     @Composable
     operator fun invoke(
-        `$this$item`: LazyGridItemScope,
+        scope: LazyGridItemScope,
         i: Int,
     ) {
         // The cast throws unless every element of items is a RootCategory.

@@ -18,7 +18,7 @@ internal class CategoriesButtonServersItem(
 ) {
     @Composable
     operator fun invoke(
-        `$this$item`: LazyGridItemScope,
+        scope: LazyGridItemScope,
     ) {
         // The label is rebuilt on each recomposition, so it always uses the current locale.
         val label = CategoriesButtonServersLabel(locale)

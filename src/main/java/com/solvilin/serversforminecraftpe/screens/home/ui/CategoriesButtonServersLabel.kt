@@ -13,7 +13,7 @@ internal class CategoriesButtonServersLabel(
 ) {
     @Composable
     operator fun invoke(
-        `$this$Button`: RowScope,
+        scope: RowScope,
     ) {
         // The text comes from R.string.servers through get, which also receives a null locale. The
         // style is H3.

@@ -33,7 +33,7 @@ class ServerContentMoreAppsItem(
 
     @Composable
     operator fun invoke(
-        it: LazyItemScope
+        scope: LazyItemScope
     ) {
         Column(
             modifier = Modifier

@@ -16,11 +16,11 @@ import com.solvilin.serversforminecraftpe.R
  * Keeping these icon lambdas in object properties builds each one once, so the same instance is
  * passed on every recomposition.
  */
-internal object ComposableSingletonsTopActionBarKt {
+internal object TopActionBarIcons {
     /**
      * A null contentDescription gives accessibility services no label from the icon itself.
      */
-    internal val lambda_1: @Composable() () -> Unit = {
+    internal val menuIcon: @Composable() () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.Menu,
             contentDescription = null
@@ -30,7 +30,7 @@ internal object ComposableSingletonsTopActionBarKt {
      * Padding is vertical only: 16.dp above and below adds 32.dp to the height and nothing to the
      * width.
      */
-    internal val lambda_2: @Composable() () -> Unit = {
+    internal val searchIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_search),
             contentDescription = "search",
@@ -38,7 +38,7 @@ internal object ComposableSingletonsTopActionBarKt {
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 16.dp)
         )
     }
-    internal val lambda_3: @Composable() () -> Unit = {
+    internal val plusIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.plus),
             contentDescription = "search",
@@ -46,7 +46,7 @@ internal object ComposableSingletonsTopActionBarKt {
             modifier = Modifier.padding(horizontal = 0.dp, vertical = 16.dp)
         )
     }
-    internal val lambda_4: @Composable() () -> Unit = {
+    internal val backIcon: @Composable() () -> Unit = {
         Icon(
             imageVector = Icons.Rounded.ArrowBack,
             contentDescription = null
@@ -55,7 +55,7 @@ internal object ComposableSingletonsTopActionBarKt {
     /**
      * The onPrimary tint suits content drawn on a primary-coloured surface.
      */
-    internal val lambda_5: @Composable() () -> Unit = {
+    internal val favoriteIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_favorite),
             contentDescription = "favorite",
@@ -64,9 +64,9 @@ internal object ComposableSingletonsTopActionBarKt {
         )
     }
     /**
-     * This renders the same icon as lambda_2.
+     * This renders the same icon as searchIcon.
      */
-    internal val lambda_6: @Composable() () -> Unit = {
+    internal val searchLongIcon: @Composable() () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_search),
             contentDescription = "search",

@@ -15,31 +15,31 @@ import androidx.compose.ui.unit.dp
 import com.solvilin.serversforminecraftpe.R
 
 // Inline cache of the composable lambdas
-internal object `ComposableSingletons$AdsDownloadAddonButtonKt` {
-  /**
-   * Each val holds one lambda instance that every caller shares. The 10.dp end padding keeps the
-   * icon clear of whatever follows it in the Row.
-   */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal object DownloadAddonButtonIcons {
+  internal val downloadIcon: @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.downloads), contentDescription = "", modifier =
         Modifier.padding(end = 10.dp))
   }
 
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+  /**
+   * This uses the same 10.dp end gap as the download icon, so the space before the next item in
+   * the Row stays the same whichever icon is shown.
+   */
+  internal val retryIcon: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Rounded.Refresh, contentDescription = "", modifier = Modifier.padding(end =
         10.dp))
   }
 
   /**
-   * This takes 40.dp square: a 20.dp indicator plus 10.dp padding on each side. It is tinted
-   * onPrimary so it shows against a primary-coloured background.
+   * The 20.dp indicator sits inside 10.dp padding on every side, 40.dp overall. onPrimary is the
+   * scheme colour for content drawn on primary.
    */
-  internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+  internal val progressIcon: @Composable RowScope.() -> Unit = {
     CircularProgressIndicator(modifier = Modifier.padding(10.dp).size(size = 20.dp), color =
         MaterialTheme.colorScheme.onPrimary)
   }
 
-  internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+  internal val openIcon: @Composable RowScope.() -> Unit = {
     Icon(painter = painterResource(id = R.drawable.downloads), contentDescription = "", modifier =
         Modifier.padding(end = 10.dp))
   }
