@@ -36,8 +36,8 @@ class FavoriteViewModel @Inject constructor(
 ) : ViewModel() {
     val locale: Flow<LocaleText> = localeRepository.getLocale()
 
-    private val _favoritesServer: MutableStateFlow<List<Server>> = MutableStateFlow(emptyList())
-    val favoriteServer: StateFlow<List<Server>> = _favoritesServer.asStateFlow()
+    private val _favoriteServer: MutableStateFlow<List<Server>> = MutableStateFlow(emptyList())
+    val favoriteServer: StateFlow<List<Server>> = _favoriteServer.asStateFlow()
 
     /**
      * Starts true so the screen shows loading until the first favorites result arrives.
@@ -86,7 +86,7 @@ class FavoriteViewModel @Inject constructor(
 
                 is ApiSuccess -> {
                     _isRefreshing.value = false
-                    _favoritesServer.value = result.data
+                    _favoriteServer.value = result.data
                 }
 
                 is ApiError -> {
@@ -110,7 +110,7 @@ class FavoriteViewModel @Inject constructor(
 
             is ApiSuccess -> {
                 _isRefreshing.value = false
-                _favoritesServer.value = result.data
+                _favoriteServer.value = result.data
             }
 
             is ApiError -> {

@@ -81,9 +81,9 @@ const val createServerManualIndex = 1
 const val promoteServerManualIndex = 2
 
 /**
- * isInfo opens the promote tab, isAppsFromDevelopers the create tab; neither leaves the first tab.
+ * isPromote opens the promote tab, isCreate the create tab; neither leaves the first tab.
  */
-class HelpScreen(private val isInfo: Boolean, private val isAppsFromDevelopers: Boolean = false) : Screen {
+class HelpScreen(private val isPromote: Boolean, private val isCreate: Boolean = false) : Screen {
 
     override val key: ScreenKey = uniqueScreenKey
 
@@ -93,8 +93,8 @@ class HelpScreen(private val isInfo: Boolean, private val isAppsFromDevelopers: 
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),
             LocalNavigator.currentOrThrow,
             getViewModel(),
-            isPromote = isInfo,
-            isCreate = isAppsFromDevelopers
+            isPromote = isPromote,
+            isCreate = isCreate
         )
     }
 }

@@ -180,11 +180,11 @@ fun HomeCategoryContent(
                             // Built once for this index slot's entry and reused on later
                             // recompositions; a different entry arriving at the same index (a
                             // refresh) builds it again.
-                            val subsDto = remember(categoryDto) { categoryDto.new.toImmutableList() }
+                            val addons = remember(categoryDto) { categoryDto.new.toImmutableList() }
                             CategoryItem(
                                 Modifier,
                                 categoryDto.name,
-                                subsDto,
+                                addons,
                                 navigator,
                                 locale,
                                 categoryClick = remember(categoryDto) {

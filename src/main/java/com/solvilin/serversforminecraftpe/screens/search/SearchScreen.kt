@@ -103,7 +103,7 @@ fun SearchScreenContent(
         // Typing only updates searchText. A search runs only on the IME Done action or the search
         // button.
         TopBarSearch(navigator, searchText.value, { searchText.value = it }, {viewModel.getServerList()}, locale)
-        val textColor = get(locale, R.string.play)
+        val playText = get(locale, R.string.play)
         val context = LocalContext.current
         if (servers != null) {
             if (servers.isNotEmpty()) {
@@ -111,7 +111,7 @@ fun SearchScreenContent(
                         modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 16.dp, horizontal = 0.dp), verticalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
                     itemsIndexed(servers) { index, _ ->
-                        SearchServerItem(servers, index, textColor, navigator, context)
+                        SearchServerItem(servers, index, playText, navigator, context)
                     }
                 }
             }
@@ -216,7 +216,7 @@ fun List(navigator: Navigator, pager: Pager<Int, Addon>) {
 }
 
 @Composable
-private fun TopBarSearch(navigator: Navigator, s: String, onTextChanged: (String) -> Unit, onSearchClick: () -> Unit, text: LocaleText?)  {
+private fun TopBarSearch(navigator: Navigator, searchText: String, onTextChanged: (String) -> Unit, onSearchClick: () -> Unit, text: LocaleText?)  {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Starts true so the hint stays hidden on the first frame, before focus is requested and the
@@ -247,7 +247,7 @@ private fun TopBarSearch(navigator: Navigator, s: String, onTextChanged: (String
             IconBack()
         }
         BasicTextField(
-                value = s,
+                value = searchText,
                 onValueChange = onTextChanged,
                 modifier = Modifier.weight(1f).onFocusEvent {
                     focus = it.isFocused
@@ -262,7 +262,7 @@ private fun TopBarSearch(navigator: Navigator, s: String, onTextChanged: (String
                         Box {
                             // The hint shows only when the field is empty and unfocused. An empty
                             // field that has focus shows just the cursor.
-                            if (s.isEmpty() && !focus) {
+                            if (searchText.isEmpty() && !focus) {
                                 Text(
                                         text = text?.texts?.get(stringResource(R.string.search)) ?: stringResource(R.string.search),
                                         color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.8f),

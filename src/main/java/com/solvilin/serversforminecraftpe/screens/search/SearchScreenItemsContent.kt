@@ -35,7 +35,7 @@ fun LazyListScope.SearchScreenItemsContent(
 
     // Keyed on what they hold, so a row that shows another server (a new search) gets new handlers
     val onNavigateClick = remember(navigator, item, index) { ServerCardOpenAction(navigator, item, index) }
-    val onShareClick = remember(context, item) { ServerPlayAction(context, item) }
+    val onPlayClick = remember(context, item) { ServerPlayAction(context, item) }
 
     // Shadow comes before clip so it draws outside the rounded card; clipping first would cut the
     // shadow away.
@@ -57,7 +57,7 @@ fun LazyListScope.SearchScreenItemsContent(
             server = item,
             text = playText,
             onClick = onNavigateClick,
-            onPlayClick = onShareClick,
+            onPlayClick = onPlayClick,
             index = index
         )
     }

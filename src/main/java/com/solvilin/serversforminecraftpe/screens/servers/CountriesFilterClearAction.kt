@@ -9,10 +9,10 @@ import com.solvilin.serversforminecraftpe.models.Country
  */
 private class CountriesFilterClearAction(
     private val onClick: (Country?) -> Unit,
-    private val isExpandable: MutableState<Boolean>,
+    private val isExpanded: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        isExpandable.value = false
+        isExpanded.value = false
         onClick(null)
     }
 

@@ -7,14 +7,14 @@ import com.solvilin.serversforminecraftpe.models.Country
 private class CountriesFilterSelectAction(
     private val onClick: (Country?) -> Unit,
     private val country: Country,
-    private val isExpandable: MutableState<Boolean>,
+    private val isExpanded: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * Collapses the menu before reporting the chosen country, in the same order as the clear
      * action.
      */
     override fun invoke() {
-        isExpandable.value = false
+        isExpanded.value = false
         onClick(country)
     }
 

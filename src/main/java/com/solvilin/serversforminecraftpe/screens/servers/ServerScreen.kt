@@ -261,15 +261,15 @@ fun CountriesFilter(
     onClick: (Country?) -> Unit,
 ) {
     // Expansion is local UI state and resets when this item leaves composition.
-    val isExpandable = remember { mutableStateOf(false) }
+    val isExpanded = remember { mutableStateOf(false) }
     // Back is intercepted only while the list is expanded, so it collapses the list instead of
     // leaving the screen.
-    BackHandler(isExpandable.value) {
-        isExpandable.value = false
+    BackHandler(isExpanded.value) {
+        isExpanded.value = false
     }
     Column(Modifier.fillMaxWidth()) {
         Row(
-            modifier = Modifier.clickable { isExpandable.value = !isExpandable.value },
+            modifier = Modifier.clickable { isExpanded.value = !isExpanded.value },
             verticalAlignment = Alignment.CenterVertically
         ) {
             // With no country selected, the header shows a placeholder entry labelled with the
@@ -284,12 +284,12 @@ fun CountriesFilter(
                 contentDescription = "expand",
                 modifier = Modifier
                     .padding(end = 16.dp)
-                    .rotate(if (isExpandable.value) 180f else 0f)
+                    .rotate(if (isExpanded.value) 180f else 0f)
                     .size(24.dp),
                 tint = MaterialTheme.colorScheme.onBackground
             )
         }
-        AnimatedVisibility(visible = isExpandable.value) {
+        AnimatedVisibility(visible = isExpanded.value) {
             Column {
                 // The all-countries option appears only when a country is selected; otherwise it
                 // is already the current choice.
@@ -298,7 +298,7 @@ fun CountriesFilter(
                         modifier = Modifier.clickable {
                             // Passing null clears the country filter; the list then collapses.
                             onClick(null)
-                            isExpandable.value = false
+                            isExpanded.value = false
                         },
                         country = Country("\uD83C\uDF0D", get(text, R.string.all_country))
                     )
@@ -312,7 +312,7 @@ fun CountriesFilter(
                                 // Reports the choice and collapses the list; the selection itself
                                 // is held by the caller.
                                 onClick(country)
-                                isExpandable.value = false
+                                isExpanded.value = false
                             },
                         country = country
                     )
@@ -375,7 +375,7 @@ fun playClick(context: Context, server: Server) {
     // These callbacks capture this click's context and server, so the launch after the video uses
     // the server that was clicked.
     Appodeal.setRewardedVideoCallbacks(object : RewardedVideoCallbacks {
-        override fun onRewardedVideoLoaded(b: Boolean) {}
+        override fun onRewardedVideoLoaded(isPrecache: Boolean) {}
         override fun onRewardedVideoFailedToLoad() {
             Toast.makeText(context, R.string.ads_failed, Toast.LENGTH_SHORT).show()
         }
@@ -387,7 +387,7 @@ fun playClick(context: Context, server: Server) {
 
         // Only a finished video opens Minecraft from this callback; a closed, expired or failed
         // video only shows a toast or nothing.
-        override fun onRewardedVideoFinished(v: Double, s: String) {
+        override fun onRewardedVideoFinished(amount: Double, currency: String) {
             try {
                 context.startActivity(
                     Intent(
@@ -401,7 +401,7 @@ fun playClick(context: Context, server: Server) {
             }
         }
 
-        override fun onRewardedVideoClosed(b: Boolean) {}
+        override fun onRewardedVideoClosed(finished: Boolean) {}
         override fun onRewardedVideoExpired() {
             Toast.makeText(context, R.string.ads_failed, Toast.LENGTH_SHORT).show()
         }
@@ -497,14 +497,14 @@ fun StatisticsAndPlayBtn(
             tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f),
             text = "${server.likes ?: ""}"
         )
-        val btnStyle = ButtonDefaults.buttonColors(
+        val buttonColors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary
         )
         Button(
             onClick = onPlayClick,
             shape = RoundedCornerShape(8.dp),
-            colors = btnStyle,
+            colors = buttonColors,
             contentPadding = PaddingValues(10.dp)
         ) {
             Icon(

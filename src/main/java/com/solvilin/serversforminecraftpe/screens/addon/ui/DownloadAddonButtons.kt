@@ -26,7 +26,7 @@ import com.solvilin.serversforminecraftpe.screens.addon.LoadFileError
 import com.solvilin.serversforminecraftpe.screens.addon.LoadFileProgress
 import com.solvilin.serversforminecraftpe.screens.addon.LoadFileResult
 import com.solvilin.serversforminecraftpe.screens.addon.LoadFileSuccess
-import com.solvilin.serversforminecraftpe.ui.theme.H3
+import com.solvilin.serversforminecraftpe.ui.theme.h3Bold
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.solvilin.serversforminecraftpe.R
@@ -112,7 +112,7 @@ private fun LoadButton(
                 is LoadFileError -> locale[R.string.retry]
                 else -> locale[R.string.download]
             },
-            style = H3
+            style = h3Bold
         )
     }
 }

@@ -38,7 +38,7 @@ fun CategoriesButton(
         items(
             count = rootCategory.size,
             key = CategoriesButtonKeys({ _, category -> (category as RootCategory).id }, rootCategory),
-            contentType = CategoriesButtonNullItems(rootCategory),
+            contentType = CategoriesButtonContentType(rootCategory),
             itemContent = { content(this, it) }
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
-import com.solvilin.serversforminecraftpe.ui.theme.H3
+import com.solvilin.serversforminecraftpe.ui.theme.h3Bold
 
 internal class CategoriesButtonCategoryLabel(
     private val locale: LocaleText?,
@@ -16,10 +16,10 @@ internal class CategoriesButtonCategoryLabel(
         scope: RowScope,
     ) {
         // The text comes from R.string.new_addon, not a category string. A null locale is passed
-        // to get as it is. The style is H3.
+        // to get as it is. The style is h3Bold.
         Text(
             text = locale.get(id = R.string.new_addon),
-            style = H3
+            style = h3Bold
         )
     }
 }

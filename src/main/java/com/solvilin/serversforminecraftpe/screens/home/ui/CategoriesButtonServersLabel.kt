@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.solvilin.serversforminecraftpe.R
 import com.solvilin.serversforminecraftpe.db.model.LocaleText
 import com.solvilin.serversforminecraftpe.screens.common.ui.get
-import com.solvilin.serversforminecraftpe.ui.theme.H3
+import com.solvilin.serversforminecraftpe.ui.theme.h3Bold
 
 internal class CategoriesButtonServersLabel(
     private val locale: LocaleText?,
@@ -16,10 +16,10 @@ internal class CategoriesButtonServersLabel(
         scope: RowScope,
     ) {
         // The text comes from R.string.servers through get, which also receives a null locale. The
-        // style is H3.
+        // style is h3Bold.
         Text(
             text = locale.get(id = R.string.servers),
-            style = H3
+            style = h3Bold
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.solvilin.serversforminecraftpe.models.RootCategory
-import com.solvilin.serversforminecraftpe.ui.theme.H3
+import com.solvilin.serversforminecraftpe.ui.theme.h3Bold
 
 /**
  * A root category's button, shaped like the new add-ons and servers buttons.
@@ -22,6 +22,6 @@ fun CategoryButton(onClick: (RootCategory) -> Unit, category: RootCategory) {
         shape = RoundedCornerShape(8.dp),
         contentPadding = PaddingValues(horizontal = 6.dp),
     ) {
-        Text(text = category.name, style = H3)
+        Text(text = category.name, style = h3Bold)
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.collections.immutable.ImmutableList
 fun CategoryItem(
     modifier: Modifier,
     name: String,
-    subs: ImmutableList<Addon>,
+    addons: ImmutableList<Addon>,
     navigator: Navigator,
     locale: LocaleText?,
     categoryClick: () -> Unit
@@ -40,10 +40,10 @@ fun CategoryItem(
             horizontalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             items(
-                count = subs.size,
-                key = CategoryItemAddonKey({ _, addon -> addon.id }, subs),
-                contentType = CategoryItemAddonContentType(subs),
-                itemContent = CategoryItemAddonContent(subs, navigator)
+                count = addons.size,
+                key = CategoryItemAddonKey({ _, addon -> addon.id }, addons),
+                contentType = CategoryItemAddonContentType(addons),
+                itemContent = CategoryItemAddonContent(addons, navigator)
             )
         }
     }

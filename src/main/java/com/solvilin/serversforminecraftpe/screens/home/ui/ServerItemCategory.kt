@@ -36,7 +36,7 @@ fun ServerItemCategory(
             items(
                 count = servers.size,
                 key = CategoryItemsKeys({ index, server -> (server as Server).id ?: index }, servers),
-                contentType = CategoryItemsNullItems(servers),
+                contentType = CategoryItemsContentType(servers),
                 itemContent = content
             )
         }

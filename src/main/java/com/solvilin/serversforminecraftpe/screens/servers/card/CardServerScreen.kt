@@ -158,8 +158,8 @@ class CardServerScreen(
             index,
             viewModel::like,
             viewModel::favoriteClick,
-            {navigator.push(HelpScreen(isInfo = true))},
-            {navigator.push(HelpScreen(isInfo = false, isAppsFromDevelopers = true))},
+            {navigator.push(HelpScreen(isPromote = true))},
+            {navigator.push(HelpScreen(isPromote = false, isCreate = true))},
             moreApps
         )
     }

@@ -5,7 +5,7 @@ import com.solvilin.serversforminecraftpe.models.servers.Server
 /**
  * items is kept only so that an out-of-range index throws instead of yielding null.
  */
-internal class CategoryItemsNullItems(
+internal class CategoryItemsContentType(
     private val items: List<Server>,
 ) : (Int) -> Any? {
     // Every item has a null content type; the lookup only checks the index.

@@ -3,7 +3,7 @@ package com.solvilin.serversforminecraftpe.screens.home.ui
 /**
  * items is kept only so that an out-of-range index throws.
  */
-internal class CategoriesButtonNullItems(
+internal class CategoriesButtonContentType(
     private val items: List<Any>,
 ) : (Int) -> Any? {
     // Every item has a null content type; the lookup only checks the index.
