@@ -13,8 +13,7 @@ internal suspend fun MainActivity.loadInfo(
     isLoadingLocale: MutableState<Boolean>
 ) {
     try {
-        val response: Info = mineApi.getInfo()
-        info.value = response
+        info.value = mineApi.getInfo()
         Log.e("getInfo", "success ${info.value}")
         // isLoadingLocale turns true only after info is stored; any failure, HTTP or otherwise,
         // sets it false.

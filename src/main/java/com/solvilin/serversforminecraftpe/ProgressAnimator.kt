@@ -33,8 +33,6 @@ internal suspend fun animateProgress(
             info.value != null
         ) 1 else 100
         // About 100 ticks take roughly 20 s at 100–300 ms each, but about 0.5 s at 1–10 ms.
-        val range = (min..max)
-        val tick = range.random()
-        delay(tick)
+        delay((min..max).random())
     }
 }

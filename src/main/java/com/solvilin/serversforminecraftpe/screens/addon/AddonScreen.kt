@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import androidx.compose.foundation.background
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -205,8 +204,6 @@ fun AddonScreenContent(viewModel: AddonViewModel, addonIn: Addon, modifier: Modi
             ) {
                 addonState.value = it
             }
-
-        isSystemInDarkTheme()
 
         if (stateAds.value != null && stateAds.value!!.canShow(activity, "nativeblock"))
             // AndroidView calls factory once per node and no update block is given, so the view

@@ -39,7 +39,7 @@ private class ServerItemsIndexedContent(
         // The shadow comes before clip, so the clip doesn't cut it off. The shadow has 10dp
         // corners, while the background is clipped to 8dp.
         Row(
-            modifier = Modifier.Companion
+            modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .shadow(
                     shape = RoundedCornerShape(10.dp),
@@ -47,14 +47,14 @@ private class ServerItemsIndexedContent(
                 ).clip(RoundedCornerShape(8.dp))
                 .background(MaterialTheme.colorScheme.secondary),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Companion.Top
+            verticalAlignment = Alignment.Top
         ) {
             // Keyed on server and index, so a moved server gets a fresh action carrying its new
             // index. The play action needs only the server.
             val onViewInfoClick = remember(server, index) { ServerCardClickAction(server, navigator, index) }
             val onPlayClick = remember(server) { PlayServerClickAction(server, context) }
             ServerItem(
-                Modifier.Companion.padding(8.dp),
+                Modifier.padding(8.dp),
                 Modifier,
                 server,
                 playText,

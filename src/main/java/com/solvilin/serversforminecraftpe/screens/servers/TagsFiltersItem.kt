@@ -18,7 +18,7 @@ private class TagsFiltersItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         TagsFilters(
-            Modifier.Companion.fillMaxWidth(),
+            Modifier.fillMaxWidth(),
             state.tags,
             onClickTag = onClickTag,
         )

@@ -18,14 +18,12 @@ internal fun CategoryItemAddonContent(
 	{ index ->
 		val item = items[index]
 		// Named addons get a wider card.
-		val sizeValue = if (!item.name.isNullOrBlank()) 260.dp else 130.dp
-		val width = Modifier.width(sizeValue)
-		val sizeValue2 = 150.dp
-		val onEvent = remember { CategoryItemAddonPush(navigator, item) }
+		val width = if (!item.name.isNullOrBlank()) 260.dp else 130.dp
+		val onClick = remember { CategoryItemAddonPush(navigator, item) }
 		AddonItem(
 			item,
-			width,
-			sizeValue2,
-			onEvent
+			Modifier.width(width),
+			150.dp,
+			onClick
 		)
 	}

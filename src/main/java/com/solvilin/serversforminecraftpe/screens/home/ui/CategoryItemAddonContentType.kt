@@ -2,7 +2,7 @@ package com.solvilin.serversforminecraftpe.screens.home.ui
 
 import com.solvilin.serversforminecraftpe.models.addon.Addon
 
-internal class CategoryItemAddonContentType(private val items: List<Addon>) : Function1<Int, Any?> {
+internal class CategoryItemAddonContentType(private val items: List<Addon>) : (Int) -> Any? {
 	override fun invoke(index: Int): Any? {
 		// The item is only read; no content type is assigned.
 		items[index]

@@ -3,7 +3,7 @@ package com.solvilin.serversforminecraftpe.screens.home.ui
 import com.solvilin.serversforminecraftpe.models.addon.Addon
 
 internal class CategoryItemAddonKey(private val key: (Int, Addon) -> Any, private val items: List<Addon>) :
-	Function1<Int, Any> {
+	(Int) -> Any {
 	/**
 	 * The index must be within items; the key comes from the caller's function.
 	 */

@@ -9,7 +9,7 @@ import com.solvilin.serversforminecraftpe.screens.addon.AddonScreen
  * With a null navigator, invoking this does nothing.
  */
 internal class CategoryItemAddonPush(private val navigator: Navigator?, private val item: Addon) :
-	Function0<Unit> {
+	() -> Unit {
 	override fun invoke() { push() }
 
 	private fun push() {

@@ -30,7 +30,6 @@ import android.util.Log
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -358,7 +357,6 @@ private fun ColumnScope.ServerContent(
         nativeAd = Appodeal.getNativeAds(2).getOrNull(0)
         Log.e("nativeAd", "Load $nativeAd ")
     }
-    val isDarkTheme = isSystemInDarkTheme()
 
     // weight(1f) makes the list take only the height left in the parent Column, so Buttons below
     // always stays visible under it. This is why ServerContent is a ColumnScope extension.
